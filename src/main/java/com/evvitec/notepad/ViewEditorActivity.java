@@ -157,6 +157,7 @@ public class ViewEditorActivity extends AppCompatActivity {
                 isTitleTouched = true;
             }
         });
+        editTitle.addTextChangedListener(getTitleWatcher());
 
         layoutViewer = (LinearLayout) findViewById(R.id.layout_viewer);
         layoutEditor = (LinearLayout) findViewById(R.id.layout_editor);
