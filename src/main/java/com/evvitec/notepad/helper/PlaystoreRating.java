@@ -31,12 +31,7 @@ public class PlaystoreRating {
                                 Uri.parse("market://details?id=" + mActivity.getPackageName())));
                     }
                 })
-                .setNegativeButton("Close", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.cancel();
-                    }
-                })
+                .setNegativeButton("Close", null)
                 .show();
     }
 

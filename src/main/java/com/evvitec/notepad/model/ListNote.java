@@ -7,9 +7,6 @@ public class ListNote {
 
     private String _id;
 
-    public ListNote() {
-    }
-
     public ListNote(String _id) {
         this._id = _id;
     }

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -25,10 +26,6 @@ public class ListNoteDao extends AbstractDao<ListNote, String> {
     }
 
 
-    public ListNoteDao(DaoConfig config) {
-        super(config);
-    }
-    
     public ListNoteDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -52,12 +49,7 @@ public class ListNoteDao extends AbstractDao<ListNote, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ListNote entity) {
-        stmt.clearBindings();
- 
-        String _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindString(1, _id);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

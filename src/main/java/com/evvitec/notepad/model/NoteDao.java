@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -30,10 +31,6 @@ public class NoteDao extends AbstractDao<Note, String> {
     }
 
 
-    public NoteDao(DaoConfig config) {
-        super(config);
-    }
-    
     public NoteDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -87,37 +84,7 @@ public class NoteDao extends AbstractDao<Note, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Note entity) {
-        stmt.clearBindings();
- 
-        String _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindString(1, _id);
-        }
- 
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
- 
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(3, content);
-        }
- 
-        Long createdDate = entity.getCreatedDate();
-        if (createdDate != null) {
-            stmt.bindLong(4, createdDate);
-        }
- 
-        Long modifiedDate = entity.getModifiedDate();
-        if (modifiedDate != null) {
-            stmt.bindLong(5, modifiedDate);
-        }
- 
-        String status = entity.getStatus();
-        if (status != null) {
-            stmt.bindString(6, status);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
