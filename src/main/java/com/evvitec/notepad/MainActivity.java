@@ -286,10 +286,9 @@ public class MainActivity extends AppCompatActivity
 
     private void refreshView() {
         setTheme();
-        // Replaces the adapter's list, then notifies a change over the new item count, passing a
-        // second read of the notes from the DAO as the payload.
+        // Replaces the adapter's list, whose size may differ, so the whole data set is notified.
         notesListAdapter.setNoteList(commonDAO.getNotes());
-        notesListAdapter.notifyItemRangeChanged(0, notesListAdapter.getItemCount(), commonDAO.getNotes());
+        notesListAdapter.notifyDataSetChanged();
 
     }
 

@@ -58,8 +58,8 @@ public class ViewEditorActivity extends AppCompatActivity {
      */
     boolean isEditorVisible = false;
     /**
-     * Set once the title field is clicked; after that, setAutoTitle stops filling in a title the
-     * stored note lacks, unless the title field is blank.
+     * Set once the title field is clicked or typed into; after that, setAutoTitle stops filling
+     * in a title the stored note lacks, unless the title field is blank.
      */
     boolean isTitleTouched = false;
     /**
@@ -93,16 +93,24 @@ public class ViewEditorActivity extends AppCompatActivity {
         themeDAO = new ThemeDAO(this);
         commonDao = new CommonDAO(this);
         mNoteId = getIntent().getStringExtra("note_id");
-        initNote(mNoteId);
+        // After a recreation, such as a rotation, the note saved on pause is loaded again, so a new
+        // note is not stored twice.
+        initNote(savedInstanceState == null ? mNoteId : savedInstanceState.getString("note_id"));
         initViews();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("note_id", mNote.get_id());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Saving on pause covers leaving by back, by switching apps or by rotation; a note with
-        // both fields empty is skipped inside saveNote.
+        // both fields blank is skipped inside saveNote.
         saveNote();
     }
 
@@ -209,7 +217,7 @@ public class ViewEditorActivity extends AppCompatActivity {
         String title = editTitle.getText().toString().trim();
         // The auto-title applies when the stored note has no title and the title field was never
         // clicked, or when the title field is blank. For example, typing into a new note keeps
-        // rewriting the title from the content until the title field is clicked.
+        // rewriting the title from the content until the title field is clicked or typed into.
         if ((StringUtil.isEmpty(mNote.getTitle()) && !isTitleTouched)
                 || StringUtil.isEmpty(title)) {
             editTitle.setText(getAutoTitle());
@@ -243,11 +251,13 @@ public class ViewEditorActivity extends AppCompatActivity {
 
     private void populateNote() {
         // Writing the content into textEditer fires the content watcher, which may set an
-        // auto-title and marks the text as changed.
+        // auto-title; the changed flag is kept as it was, since loading the note is no edit.
+        boolean changed = isTextChanged();
         editTitle.setText(mNote.getTitle());
         viewTitle.setText(mNote.getTitle());
         textViewer.setText(mNote.getContent());
         textEditer.setText(mNote.getContent());
+        setTextChanged(changed);
         setAllDates();
     }
 
@@ -291,11 +301,11 @@ public class ViewEditorActivity extends AppCompatActivity {
 
     private void saveNote() {
         // Title and content are stored untrimmed; the note is saved only if one of them is
-        // non-empty, and a blank title is replaced by getAutoTitle.
+        // non-blank, and a blank title is replaced by getAutoTitle.
         String content = textEditer.getText().toString();
         String title = editTitle.getText().toString();
-        if (StringUtil.isNotEmpty(title) || StringUtil.isNotEmpty(content)) {
-            if (StringUtil.isEmpty(title)) title = getAutoTitle();
+        if (StringUtil.isNotBlank(title) || StringUtil.isNotBlank(content)) {
+            if (StringUtil.isBlank(title)) title = getAutoTitle();
             mNote.setTitle(title);
             mNote.setContent(content);
             commonDao.saveNote(mNote);
@@ -334,6 +344,8 @@ public class ViewEditorActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // A first tap only focuses the field and fires no click, so typing marks it too.
+                if (editTitle.hasFocus()) isTitleTouched = true;
                 setTextChanged(true);
             }
 

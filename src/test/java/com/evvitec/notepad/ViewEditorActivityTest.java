@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -94,6 +96,31 @@ public class ViewEditorActivityTest extends RobolectricBase {
         assertEquals(1, list.getChildCount());
         assertEquals("Shopping list for the weekend ",
                 ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void titleFocusedByItsFirstTapKeepsWhatIsTypedInIt() {
+        ViewEditorActivity activity = openNewNote();
+        EditText title = (EditText) activity.findViewById(R.id.edit_title);
+        long downTime = android.os.SystemClock.uptimeMillis();
+        touch(title, MotionEvent.ACTION_DOWN, downTime, 10, 10);
+        touch(title, MotionEvent.ACTION_UP, downTime, 10, 10);
+        title.setText("Trip");
+        ((EditText) activity.findViewById(R.id.text_editer)).setText("Pack the tent");
+        assertEquals("Trip", title.getText().toString());
+    }
+
+    @Test
+    public void newNoteStaysOneNoteAcrossRotation() {
+        ViewEditorActivity activity = openNewNote();
+        ((EditText) activity.findViewById(R.id.text_editer)).setText("Call the plumber");
+        editor.recreate();
+        assertTrue(shows(editor.get(), R.id.layout_editor));
+        ((EditText) editor.get().findViewById(R.id.text_editer)).append(" today");
+        editor.pause();
+        List<Note> notes = new CommonDAO(main.get()).getNotes();
+        assertEquals(1, notes.size());
+        assertEquals("Call the plumber today", notes.get(0).getContent());
     }
 
     @Test

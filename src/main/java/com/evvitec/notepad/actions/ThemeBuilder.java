@@ -27,8 +27,7 @@ public class ThemeBuilder {
 
     // Reads the bundled theme definitions from assets and stores each one in the database.
     public void initializeTheme() {
-        try {
-            InputStream is = mActivity.getAssets().open("theme.xml");
+        try (InputStream is = mActivity.getAssets().open("theme.xml")) {
 
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
