@@ -117,27 +117,27 @@ public class MainActivity extends AppCompatActivity
         }
 
         //related to toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // The toolbar must be bound before setTheme runs, since setTheme colours it without a null
         // check.
         setSupportActionBar(toolbar);
 
-        fabNew = (FloatingActionButton) findViewById(R.id.fabNew);
+        fabNew = findViewById(R.id.fabNew);
         fabNew.setOnClickListener(getNewNoteClickListener());
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         // syncState aligns the drawer icon with the drawer's current open or closed state.
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        contentMainView = (LinearLayout) findViewById(R.id.content_main);
+        contentMainView = findViewById(R.id.content_main);
         //load widgets here
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         // The adapter starts with the notes loaded here; onResume then reloads them once more
         // through refreshView.
         notesListAdapter = new NotesListAdapter(this, commonDAO.getNotes());
@@ -148,8 +148,8 @@ public class MainActivity extends AppCompatActivity
 
         //related to quick note and list
         recyclerView.addOnItemTouchListener(getOnListItemTouchListener());
-        quickEditBox = (EditText) findViewById(R.id.quickEditBox);
-        btnQuickNote = (ImageButton) findViewById(R.id.btnQuickNote);
+        quickEditBox = findViewById(R.id.quickEditBox);
+        btnQuickNote = findViewById(R.id.btnQuickNote);
 
         //set the theme of activity
         setTheme();
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Order of checks: an open drawer closes first; otherwise the rating popup may take one
         // back press; only after that does the activity finish.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         // The drawer is closed for every item, including ids with no branch above.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -29,7 +29,6 @@ import android.widget.Toast;
 
 import com.evvitec.notepad.db.dao.CommonDAO;
 import com.evvitec.notepad.db.dao.ThemeDAO;
-import com.evvitec.notepad.helper.LinedEditText;
 import com.evvitec.notepad.model.Note;
 import com.evvitec.notepad.model.Theme;
 import com.evvitec.notepad.utilities.DateUtilities;
@@ -145,9 +144,9 @@ public class ViewEditorActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        toolbarEdit = (Toolbar) findViewById(R.id.toolbarEdit);
-        toolbarView = (Toolbar) findViewById(R.id.toolbarView);
-        editActionBtn = (ImageButton) findViewById(R.id.edit_action);
+        toolbarEdit = findViewById(R.id.toolbarEdit);
+        toolbarView = findViewById(R.id.toolbarView);
+        editActionBtn = findViewById(R.id.edit_action);
         editActionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -155,9 +154,9 @@ public class ViewEditorActivity extends AppCompatActivity {
             }
         });
 
-        viewTitle = (TextView) findViewById(R.id.viewTitle);
+        viewTitle = findViewById(R.id.viewTitle);
 
-        editTitle = (EditText) findViewById(R.id.edit_title);
+        editTitle = findViewById(R.id.edit_title);
         editTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,12 +166,12 @@ public class ViewEditorActivity extends AppCompatActivity {
         });
         editTitle.addTextChangedListener(getTitleWatcher());
 
-        layoutViewer = (LinearLayout) findViewById(R.id.layout_viewer);
-        layoutEditor = (LinearLayout) findViewById(R.id.layout_editor);
+        layoutViewer = findViewById(R.id.layout_viewer);
+        layoutEditor = findViewById(R.id.layout_editor);
 
-        textViewer = (TextView) findViewById(R.id.text_viewer);
+        textViewer = findViewById(R.id.text_viewer);
         setTextviewerDoubleTapListener();
-        textEditer = (LinedEditText) findViewById(R.id.text_editer);
+        textEditer = findViewById(R.id.text_editer);
         textEditer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -183,11 +182,11 @@ public class ViewEditorActivity extends AppCompatActivity {
 
         lineView = findViewById(R.id.line_viewer);
 
-        txtCreatedDate = (TextView) findViewById(R.id.txt_created_date);
-        txtModifiedDate = (TextView) findViewById(R.id.txt_modified_date);
+        txtCreatedDate = findViewById(R.id.txt_created_date);
+        txtModifiedDate = findViewById(R.id.txt_modified_date);
 
-        editViewCreatedDate = (TextView) findViewById(R.id.editview_created_date);
-        editViewModifiedDate = (TextView) findViewById(R.id.editview_modified_date);
+        editViewCreatedDate = findViewById(R.id.editview_created_date);
+        editViewModifiedDate = findViewById(R.id.editview_modified_date);
 
 
         //loading view

@@ -41,7 +41,7 @@ public class ThemeActions {
         dialogBuilder.setView(view);
         ThemeListAdapter themeListAdapter = new ThemeListAdapter(mActivity, themeDAO.getThemeList());
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(themeListAdapter);

@@ -32,8 +32,8 @@ public class NotesListAdapter extends RecyclerView.Adapter<NotesListAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            date = (TextView) view.findViewById(R.id.date);
+            title = view.findViewById(R.id.title);
+            date = view.findViewById(R.id.date);
         }
 
     }

@@ -28,8 +28,8 @@ public class ThemeListAdapter extends RecyclerView.Adapter<ThemeListAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            imgView = (ImageView) view.findViewById(R.id.imgView);
+            title = view.findViewById(R.id.title);
+            imgView = view.findViewById(R.id.imgView);
         }
 
     }
