@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private View.OnClickListener getNewNoteClickListener() {
-        View.OnClickListener listener = new View.OnClickListener() {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.i("----ButtonClick---", "Clicked");
@@ -281,7 +281,6 @@ public class MainActivity extends AppCompatActivity
 
             }
         };
-        return listener;
     }
 
     private void refreshView() {

@@ -25,8 +25,7 @@ public class LaunchCountManager {
     }
 
     private int getCount(String key) {
-        int count = launchData.getInt(key);
-        return count;
+        return launchData.getInt(key);
     }
 
     private void setCount(String key, int number) {
@@ -46,8 +45,7 @@ public class LaunchCountManager {
     }
 
     public int getLaunchCount() {
-        int count = getCount(KEY_LAUNCH_COUNT);
-        return count;
+        return getCount(KEY_LAUNCH_COUNT);
     }
 
     public void subtractLaunchCount() {
@@ -67,8 +65,7 @@ public class LaunchCountManager {
     }
 
     public int getSessionCount() {
-        int count = getCount(KEY_SESSION_COUNT);
-        return count;
+        return getCount(KEY_SESSION_COUNT);
     }
 
     public void resetSession() {
@@ -80,8 +77,7 @@ public class LaunchCountManager {
     }
 
     public int getAdDisplayCount() {
-        int count = getCount(KEY_AD_DISPLAYED_COUNT);
-        return count;
+        return getCount(KEY_AD_DISPLAYED_COUNT);
     }
 
     public void resetAdDisplayCount() {

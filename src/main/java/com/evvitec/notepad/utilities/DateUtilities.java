@@ -7,8 +7,7 @@ import java.util.Date;
 public class DateUtilities {
 
     public static long getTimestamp() {
-        long millis = System.currentTimeMillis();
-        return millis;
+        return System.currentTimeMillis();
     }
 
     public static String getReadableDate(long javaTimestamp) {
