@@ -47,6 +47,7 @@ import com.evvitec.notepad.model.Note;
 import com.evvitec.notepad.model.Theme;
 import com.evvitec.notepad.utilities.GeneralMethods;
 import com.evvitec.notepad.utilities.StaticUtilities;
+import com.evvitec.notepad.utilities.ThemeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +109,7 @@ public class MainActivity extends AppCompatActivity
         //theme check
         //if the themes are missing or incomplete, create them
         if (themeDAO.getCount() == 0
-                || themeDAO.getCount() != 9) {
+                || themeDAO.getCount() != ThemeUtils.SETTINGS.THEME_COUNT) {
             // The theme table is rebuilt unless it holds exactly nine rows; this has to happen
             // before setTheme at the end of onCreate, which reads the active theme.
             System.out.println("------------theme initializing---------");

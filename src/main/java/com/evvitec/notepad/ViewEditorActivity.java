@@ -31,6 +31,7 @@ import com.evvitec.notepad.db.dao.CommonDAO;
 import com.evvitec.notepad.db.dao.ThemeDAO;
 import com.evvitec.notepad.model.Note;
 import com.evvitec.notepad.model.Theme;
+import com.evvitec.notepad.utilities.CommonUtilities;
 import com.evvitec.notepad.utilities.DateUtilities;
 import com.evvitec.notepad.utilities.GeneralMethods;
 import com.evvitec.notepad.utilities.StringUtil;
@@ -231,8 +232,8 @@ public class ViewEditorActivity extends AppCompatActivity {
     private String getAutoTitle() {
         String content = textEditer.getText().toString().trim();
         String autoTitle = StringUtil.removeWhitespace(content);
-        if (autoTitle.length() > 30) {
-            autoTitle = autoTitle.substring(0, 30);
+        if (autoTitle.length() > CommonUtilities.SETTINGS.APP_SETTINGS_TITLE_LENGTH) {
+            autoTitle = autoTitle.substring(0, CommonUtilities.SETTINGS.APP_SETTINGS_TITLE_LENGTH);
         }
         return autoTitle;
     }
